@@ -205,7 +205,7 @@ public class MyWallpaperService extends WallpaperService {
                     this.textPaint.setTextAlign(Paint.Align.LEFT);
                     this.textPaint.setColor(PrefsHelper.getTextColor(context));
 
-                    if (PrefsHelper.isShadowEnabled(context)) {
+                    if (PrefsHelper.isGlowEnabled(context)) {
                         // Integer division: a base of 65 gives a 6 dp glow radius before scaling.
                         this.textPaint.setShadowLayer((int) ((baseFontSize / 10) * getResources().getDisplayMetrics().density + 0.5f), 0, 0, PrefsHelper.getTextColor(context));
                     } else {
@@ -214,7 +214,7 @@ public class MyWallpaperService extends WallpaperService {
                     }
 
                     String time = hour_minute + ":" + minute;
-                    if (PrefsHelper.is24HourFormat(context)) {
+                    if (PrefsHelper.isTimeFormat24(context)) {
                         time = hour_minute24 + ":" + minute;
                     } else {
                         // Calendar.HOUR runs 0 to 11, so noon and midnight come out as "00"; the
@@ -248,26 +248,26 @@ public class MyWallpaperService extends WallpaperService {
                     this.textPaint.setColor(PrefsHelper.getTextColor(context));
                     this.textPaint.setShadowLayer(0, 0, 0, PrefsHelper.getTextColor(context));
 
-                    if (PrefsHelper.isDateVisible(context)) {
+                    if (PrefsHelper.isDateShown(context)) {
                         // The date baseline sits (int)(baseFontSize / 2.2) dp below the time, e.g.
                         // 27 dp for a base of 60.
                         canvas.drawText(date, (this.width / 2), (this.height / 2) + yV + (int) ((int) (baseFontSize / 2.2) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
                     }
 
-                    if (PrefsHelper.isWeekdayVisible(context)) {
+                    if (PrefsHelper.isDayOfWeekShown(context)) {
                         canvas.drawText(dayName, (this.width / 2), (this.height / 2) - yV - (int) ((baseFontSize / 4) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
                     }
 
                     this.textPaint.setTextSize((int) ((baseFontSize / 5) * getResources().getDisplayMetrics().density + 0.5f));
 
 
-                    if (PrefsHelper.isSecondsVisible(context)) {
+                    if (PrefsHelper.isShowSecondsEnabled(context)) {
                         // The time text starts at width/2 - xV - 20 and is about 2*xV wide, so
                         // this x is its right edge plus a gap of baseFontSize/5 + 5 dp.
                         canvas.drawText(second, (this.width / 2) + xV - 20 + (int) ((baseFontSize / 5 + 5) * getResources().getDisplayMetrics().density + 0.5f), (this.height / 2) + yV, this.textPaint);
                     }
 
-                    if (!PrefsHelper.is24HourFormat(context)) {
+                    if (!PrefsHelper.isTimeFormat24(context)) {
                         // The baseline sits baseFontSize/6 dp below the top of the time text, so
                         // AM/PM lines up with the upper part of the digits.
                         canvas.drawText(ampm, (this.width / 2) + xV - 20 + (int) ((baseFontSize / 5 + 5) * getResources().getDisplayMetrics().density + 0.5f), (this.height / 2) - yV + (int) ((baseFontSize / 6) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);

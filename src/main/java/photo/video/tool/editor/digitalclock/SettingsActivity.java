@@ -148,7 +148,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
                     opacity.setColor(picker.getColor());
 
                     //To set the old selected color
-                    picker.setOldCenterColor(PrefsHelper.getCenterColor(context));
+                    picker.setOldCenterColor(PrefsHelper.getTextColor(context));
                     picker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
                         @Override
                         public void onColorChanged(int color) {
@@ -435,7 +435,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
         // At this point the seek bar still has its default maximum of 100, so the stored size is
         // first limited to 0..100. setMax(60) then lowers any progress above 60 to 60. For
         // example, a stored 80 is shown as 60.
-        sizeSeekBar.setProgress(PrefsHelper.getSize(context));
+        sizeSeekBar.setProgress(PrefsHelper.getTextSizeOffset(context));
         sizeSeekBar.setMax(60);
         // Later seek bar changes go through this listener. Nothing in this class writes the size
         // itself.

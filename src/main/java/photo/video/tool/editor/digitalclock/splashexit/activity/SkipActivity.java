@@ -103,6 +103,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
         } else {
             PublisherInterstitial.pubAdsList = new ArrayList<>();
         }
+        showPubInterstitial();
     }
 
     /**

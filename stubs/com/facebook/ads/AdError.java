@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Facebook Audience Network's AdError, not the real SDK: only what the app calls.
+ */
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

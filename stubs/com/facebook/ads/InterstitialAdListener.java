@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Facebook Audience Network's InterstitialAdListener, not the real SDK: only the
+ * callbacks the app overrides.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
