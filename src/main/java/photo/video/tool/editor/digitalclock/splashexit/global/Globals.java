@@ -7,6 +7,10 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,6 +62,25 @@ public class Globals {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         return (netInfo != null && netInfo.isConnected());
+    }
+
+    /**
+     * Reads a list from the server, saves the whole answer as the preference prefKey for offline
+     * use and gives its "data" array. Blocks, so callers run it off the main thread. Gives null
+     * when the fetch or the parse fails.
+     */
+    public static JSONArray getData(Context context, String url, String prefKey) {
+        String response = getJSON(url);
+        if (response == null) {
+            return null;
+        }
+        setPrefString(context, prefKey, response);
+        try {
+            return new JSONObject(response).getJSONArray("data");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

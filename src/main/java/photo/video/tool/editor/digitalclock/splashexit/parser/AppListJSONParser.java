@@ -27,17 +27,8 @@ public class AppListJSONParser {
         new AsyncTask<Void, Void, ArrayList<AppList>>() {
             @Override
             protected ArrayList<AppList> doInBackground(Void... voids) {
-                String response = Globals.getJSON(url);
-                if (response == null) {
-                    return null;
-                }
-                Globals.setPrefString(context, "skip_json", response);
-                try {
-                    return SetAppListPropertiesFromJSONArray(new JSONObject(response).getJSONArray("data"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    return null;
-                }
+                JSONArray data = Globals.getData(context, url, "skip_json");
+                return data == null ? null : SetAppListPropertiesFromJSONArray(data);
             }
 
             @Override

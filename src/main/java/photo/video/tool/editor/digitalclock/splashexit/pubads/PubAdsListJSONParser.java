@@ -26,17 +26,8 @@ public class PubAdsListJSONParser {
         new AsyncTask<Void, Void, ArrayList<PubAdsList>>() {
             @Override
             protected ArrayList<PubAdsList> doInBackground(Void... voids) {
-                String response = Globals.getJSON(url);
-                if (response == null) {
-                    return null;
-                }
-                Globals.setPrefString(context, "ads_json", response);
-                try {
-                    return SetAppListPropertiesFromJSONArray(new JSONObject(response).getJSONArray("data"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    return null;
-                }
+                JSONArray data = Globals.getData(context, url, "ads_json");
+                return data == null ? null : SetAppListPropertiesFromJSONArray(data);
             }
 
             @Override
