@@ -293,6 +293,11 @@ public class MyWallpaperService extends WallpaperService {
                 if (canvas != null) {
                     holder.unlockCanvasAndPost(canvas);
                 }
+                // The next frame is still scheduled, so the clock goes on after a failed one.
+                this.handler.removeCallbacks(this.runnable);
+                if (this.visible) {
+                    this.handler.postDelayed(this.runnable, 500 * refreshScale);
+                }
             }
         }
 

@@ -111,10 +111,10 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
             case R.id.layoutTimeformat:
                 // Each toggle reads the stored preference rather than the checkbox, so the
                 // preference decides the new state. The sample text shows the same hour in each
-                // format: 13:00 for 24-hour, 1:00 AM for 12-hour.
+                // format: 13:00 for 24-hour, 1:00 PM for 12-hour.
                 if (PrefsHelper.isTimeFormat24(context)) {
                     imgTimeformat.setChecked(false);
-                    txtTimeformat1.setText("1:00 AM");
+                    txtTimeformat1.setText("1:00 PM");
                     PrefsHelper.setTimeFormat24(context, false);
                 } else {
                     imgTimeformat.setChecked(true);
@@ -152,9 +152,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
                     picker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
                         @Override
                         public void onColorChanged(int color) {
-                            // Shows the ARGB value in hex. Opaque red 0xFFFF0000 gives #FFFF0000,
-                            // but toHexString drops leading zeros, so 0x0000FF00 gives #FF00.
-                            hexCode.setText(String.format("#%s", Integer.toHexString(color).toUpperCase()));
+                            // Shows the ARGB value as eight hex digits: opaque red 0xFFFF0000 gives
+                            // #FFFF0000 and 0x0000FF00 gives #0000FF00.
+                            hexCode.setText(String.format("#%08X", color));
                         }
                     });
 
@@ -288,7 +288,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
             public void onClick(View view) {
                 if (PrefsHelper.isTimeFormat24(context)) {
                     imgTimeformat.setChecked(false);
-                    txtTimeformat1.setText("1:00 AM");
+                    txtTimeformat1.setText("1:00 PM");
                     PrefsHelper.setTimeFormat24(context, false);
                 } else {
                     imgTimeformat.setChecked(true);
@@ -363,7 +363,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
             txtTimeformat1.setText("13:00");
         } else {
             imgTimeformat.setChecked(false);
-            txtTimeformat1.setText("1:00 AM");
+            txtTimeformat1.setText("1:00 PM");
         }
 
         if (PrefsHelper.isShowSecondsEnabled(context)) {

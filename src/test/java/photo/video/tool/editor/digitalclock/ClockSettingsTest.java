@@ -93,7 +93,7 @@ public class ClockSettingsTest {
         click(R.id.imgDate);
         click(R.id.imgDayofweek);
         assertEquals(5, frameTexts().size());
-        assertEquals("1:00 AM", ((TextView) settings.findViewById(R.id.txtTimeformat1)).getText().toString());
+        assertEquals("1:00 PM", ((TextView) settings.findViewById(R.id.txtTimeformat1)).getText().toString());
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -17,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import photo.video.tool.editor.digitalclock.MyWallpaperService;
@@ -35,6 +39,7 @@ import photo.video.tool.editor.digitalclock.splashexit.token.RegistrationIntentS
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +142,8 @@ public class SkipActivityTest {
 
     @Test
     public void skipLeadsOnToTheClockWallpaperPreview() throws Exception {
-        SkipActivity activity = Robolectric.setupActivity(SkipActivity.class);
+        ActivityController<SkipActivity> controller = Robolectric.buildActivity(SkipActivity.class).setup();
+        SkipActivity activity = controller.get();
         activity.findViewById(R.id.tvSkip).performClick();
         Intent splash = shadowOf(application).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
@@ -148,6 +154,13 @@ public class SkipActivityTest {
         assertEquals(new ComponentName(application, MyWallpaperService.class),
                 preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         assertTrue(splashActivity.isFinishing());
+
+        // The skip button's fade stops with the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Drawable fade = activity.findViewById(R.id.tvSkip).getBackground();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertSame(fade, activity.findViewById(R.id.tvSkip).getBackground());
     }
 
     @Test
@@ -162,8 +175,9 @@ public class SkipActivityTest {
                 return next != null && next.getComponent().getClassName().equals(PublisherInterstitial.class.getName());
             }
         }));
-        PublisherInterstitial ad = Robolectric.buildActivity(PublisherInterstitial.class,
-                shadowApplication.getNextStartedActivity()).setup().get();
+        ActivityController<PublisherInterstitial> adScreen = Robolectric.buildActivity(PublisherInterstitial.class,
+                shadowApplication.getNextStartedActivity()).setup();
+        PublisherInterstitial ad = adScreen.get();
         assertTrue(((TextView) ad.findViewById(R.id.txtAdsAppName)).getText().toString().startsWith("Ad 1"));
         assertEquals(" About ad 1", ((TextView) ad.findViewById(R.id.txtAdsDescription)).getText().toString());
 
@@ -180,6 +194,19 @@ public class SkipActivityTest {
         ad.findViewById(R.id.ivAdsClose).performClick();
         assertTrue(ad.isFinishing());
         assertFalse(ad.isAdLoaded());
+
+        // Closing the ad screen tells the loader's listener.
+        final boolean[] closed = {false};
+        PublisherInterstitial loader = new PublisherInterstitial(application);
+        loader.setPubAdListener(new PublisherInterstitial.OnPubAdListener() {
+            @Override
+            public void onPubAdClosed() {
+                closed[0] = true;
+            }
+        });
+        adScreen.pause().stop().destroy();
+        assertTrue(closed[0]);
+        assertFalse(loader.isAdLoaded());
     }
 
     @Test

@@ -327,7 +327,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
         // final locals and still has to advance them. The second index always stays one step ahead
         // of the first.
         final int[] i2 = {1};
-        final Handler mHandler = new Handler();
+        final Handler mHandler = handler;
         // The first fade starts 1000 ms after onCreate.
         mHandler.postDelayed(new Runnable() {
             public void run() {
@@ -352,8 +352,8 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                             i1[0] = 0;
                         }
                         // A new two-layer transition replaces the background every 2000 ms, while
-                        // each fade is given 4000 ms. The loop keeps posting itself for as long as
-                        // the handler runs.
+                        // each fade is given 4000 ms. The loop keeps posting itself until
+                        // onDestroy removes it.
                         mHandler.postDelayed(this, 2000);
 
                     }
@@ -362,6 +362,12 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
 
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     NetworkChangeReceiver mNetworkBroadcastReceiver;

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
@@ -50,7 +51,8 @@ public class PublisherInterstitial extends AppCompatActivity {
     private OnPubAdListener objOnPubAdListener;
     private static boolean isShow = false;
     private static CountDownTimer countDownTimer;
-    private static PublisherInterstitial publisherInterstitial;
+    // Weak, so a loader whose activity has finished can be collected.
+    private static WeakReference<PublisherInterstitial> publisherInterstitial = new WeakReference<>(null);
     public static ArrayList<PubAdsList> pubAdsList = new ArrayList<>();
 
     public PublisherInterstitial() {
@@ -61,7 +63,7 @@ public class PublisherInterstitial extends AppCompatActivity {
      */
     public PublisherInterstitial(Context context) {
         this.context = context;
-        publisherInterstitial = this;
+        publisherInterstitial = new WeakReference<>(this);
         clear();
     }
 
@@ -363,6 +365,11 @@ public class PublisherInterstitial extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         clear();
+        // The system-created screen has no listener of its own: the latest loader's one is told.
+        PublisherInterstitial loader = publisherInterstitial.get();
+        if (loader != null) {
+            objOnPubAdListener = loader.objOnPubAdListener;
+        }
         if (objOnPubAdListener != null) {
             objOnPubAdListener.onPubAdClosed();
         }
