@@ -24,14 +24,14 @@ public class MyWallpaperService extends WallpaperService {
             "June", "July", "August", "September",
             "October", "November","December"};
 
-    String[] months2 = {"Jan", "Feb", "Mar", "Apr",  "May",
+    String[] shortMonths = {"Jan", "Feb", "Mar", "Apr",  "May",
             "Jun", "Jul", "Aug", "Sept",
             "Oct", "Nov","Dec"};
 
     String[] days = {  "Sunday",  "Monday", "Tuesday", "Wednesday",
             "Thursday", "Friday", "Saturday"};
 
-    String[] ap = {"AM", "PM"};
+    String[] amPmMarkers = {"AM", "PM"};
     public static int refreshScale = 1;
 
     int baseFontSize = 120;
@@ -74,12 +74,12 @@ public class MyWallpaperService extends WallpaperService {
                 date = months[month] + " " + day + ", " + year;
                 break;
             case 2:
-                date = day + " " + months2[month] + " " + year;
+                date = day + " " + shortMonths[month] + " " + year;
                 break;
             // Calendar.MONTH is zero-based: month indexes the name arrays directly, and numeric
             // formats add 1, so March (2) prints as "03".
             case 3:
-                date = months2[month] + " " + day + ", " + year;
+                date = shortMonths[month] + " " + day + ", " + year;
                 break;
             case 4:
                 date = padTwoDigits(month + 1) + "/" + padTwoDigits(day) + "/" + year;
@@ -176,9 +176,9 @@ public class MyWallpaperService extends WallpaperService {
                     canvas.drawBitmap(bitmap, 0, 0, paint);
 
                     Calendar calendar = Calendar.getInstance();
-                    String hour_minute = padTwoDigits(calendar.get(Calendar.HOUR));
+                    String hour = padTwoDigits(calendar.get(Calendar.HOUR));
 
-                    String hour_minute24 = padTwoDigits(calendar.get(Calendar.HOUR_OF_DAY));
+                    String hour24 = padTwoDigits(calendar.get(Calendar.HOUR_OF_DAY));
 
                     String minute = padTwoDigits(calendar.get(Calendar.MINUTE));
 
@@ -192,8 +192,8 @@ public class MyWallpaperService extends WallpaperService {
                     // starts at Sunday.
                     String dayName = days[calendar.get(Calendar.DAY_OF_WEEK) - 1];
 
-                    // AM_PM is 0 for AM and 1 for PM, matching the order of ap.
-                    String ampm = ap[calendar.get(Calendar.AM_PM)];
+                    // AM_PM is 0 for AM and 1 for PM, matching the order of amPmMarkers.
+                    String ampm = amPmMarkers[calendar.get(Calendar.AM_PM)];
 
                     // The size in dp is 60 plus the user's offset. It is recomputed on every
                     // frame.
@@ -213,17 +213,17 @@ public class MyWallpaperService extends WallpaperService {
                         this.textPaint.setShadowLayer(0, 0, 0, PrefsHelper.getTextColor(context));
                     }
 
-                    String time = hour_minute + ":" + minute;
+                    String time = hour + ":" + minute;
                     if (PrefsHelper.isTimeFormat24(context)) {
-                        time = hour_minute24 + ":" + minute;
+                        time = hour24 + ":" + minute;
                     } else {
                         // Calendar.HOUR runs 0 to 11, so noon and midnight come out as "00"; the
                         // 12-hour clock shows them as "12".
-                        if (hour_minute.equals("00")) {
-                            hour_minute = "12";
+                        if (hour.equals("00")) {
+                            hour = "12";
                         }
 
-                        time = hour_minute + ":" + minute;
+                        time = hour + ":" + minute;
                     }
 
                     String date = formatDate(day, month, year);
@@ -231,16 +231,13 @@ public class MyWallpaperService extends WallpaperService {
                     Rect bounds = new Rect();
                     textPaint.getTextBounds(time, 0, time.length(), bounds);
 
-                    int xVo = (int) bounds.width();
-                    int yVo = (int) bounds.height();
-
-                    int xV = Math.abs(xVo) / 2;
-                    int yV = Math.abs(yVo) / 2;
+                    int halfTimeWidth = Math.abs(bounds.width()) / 2;
+                    int halfTimeHeight = Math.abs(bounds.height()) / 2;
 
                     // The time is drawn left-aligned from half its measured width left of centre,
                     // shifted 20 px left. The baseline is half its height below centre, so the
                     // text is centred vertically.
-                    canvas.drawText(time, (this.width / 2) - xV - 20, (this.height / 2) + yV, this.textPaint);
+                    canvas.drawText(time, (this.width / 2) - halfTimeWidth - 20, (this.height / 2) + halfTimeHeight, this.textPaint);
 
                     // Date and weekday use a quarter of the base size, e.g. 60 / 4 = 15 dp.
                     this.textPaint.setTextSize((int) ((baseFontSize / 4) * getResources().getDisplayMetrics().density + 0.5f));
@@ -251,26 +248,27 @@ public class MyWallpaperService extends WallpaperService {
                     if (PrefsHelper.isDateShown(context)) {
                         // The date baseline sits (int)(baseFontSize / 2.2) dp below the time, e.g.
                         // 27 dp for a base of 60.
-                        canvas.drawText(date, (this.width / 2), (this.height / 2) + yV + (int) ((int) (baseFontSize / 2.2) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
+                        canvas.drawText(date, (this.width / 2), (this.height / 2) + halfTimeHeight + (int) ((int) (baseFontSize / 2.2) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
                     }
 
                     if (PrefsHelper.isDayOfWeekShown(context)) {
-                        canvas.drawText(dayName, (this.width / 2), (this.height / 2) - yV - (int) ((baseFontSize / 4) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
+                        canvas.drawText(dayName, (this.width / 2), (this.height / 2) - halfTimeHeight - (int) ((baseFontSize / 4) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
                     }
 
                     this.textPaint.setTextSize((int) ((baseFontSize / 5) * getResources().getDisplayMetrics().density + 0.5f));
 
 
                     if (PrefsHelper.isShowSecondsEnabled(context)) {
-                        // The time text starts at width/2 - xV - 20 and is about 2*xV wide, so
-                        // this x is its right edge plus a gap of baseFontSize/5 + 5 dp.
-                        canvas.drawText(second, (this.width / 2) + xV - 20 + (int) ((baseFontSize / 5 + 5) * getResources().getDisplayMetrics().density + 0.5f), (this.height / 2) + yV, this.textPaint);
+                        // The time text starts at width/2 - halfTimeWidth - 20 and is about
+                        // 2*halfTimeWidth wide, so this x is its right edge plus a gap of
+                        // baseFontSize/5 + 5 dp.
+                        canvas.drawText(second, (this.width / 2) + halfTimeWidth - 20 + (int) ((baseFontSize / 5 + 5) * getResources().getDisplayMetrics().density + 0.5f), (this.height / 2) + halfTimeHeight, this.textPaint);
                     }
 
                     if (!PrefsHelper.isTimeFormat24(context)) {
                         // The baseline sits baseFontSize/6 dp below the top of the time text, so
                         // AM/PM lines up with the upper part of the digits.
-                        canvas.drawText(ampm, (this.width / 2) + xV - 20 + (int) ((baseFontSize / 5 + 5) * getResources().getDisplayMetrics().density + 0.5f), (this.height / 2) - yV + (int) ((baseFontSize / 6) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
+                        canvas.drawText(ampm, (this.width / 2) + halfTimeWidth - 20 + (int) ((baseFontSize / 5 + 5) * getResources().getDisplayMetrics().density + 0.5f), (this.height / 2) - halfTimeHeight + (int) ((baseFontSize / 6) * getResources().getDisplayMetrics().density + 0.5f), this.textPaint);
                     }
                 }
 
@@ -301,7 +299,7 @@ public class MyWallpaperService extends WallpaperService {
             }
         }
 
-        @Override // android.service.wallpaper.WallpaperService.Engine
+        @Override
         public final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
             this.width = width;
@@ -309,7 +307,7 @@ public class MyWallpaperService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
         }
 
-        @Override // android.service.wallpaper.WallpaperService.Engine
+        @Override
         public final void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
             // Clearing visible stops a draw already under way from scheduling another one.
@@ -317,7 +315,7 @@ public class MyWallpaperService extends WallpaperService {
             this.handler.removeCallbacks(this.runnable);
         }
 
-        @Override // android.service.wallpaper.WallpaperService.Engine
+        @Override
         public final void onVisibilityChanged(boolean visible) {
             this.visible = visible;
             if (visible) {
