@@ -322,39 +322,38 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
             }
         });
         // Cross-fades the skip button background through DrawableImage in a loop
-        final int[] i1 = {0};
+        final int[] fromIndex = {0};
         // Both indices are one-element arrays because the anonymous Runnable can only capture
         // final locals and still has to advance them. The second index always stays one step ahead
         // of the first.
-        final int[] i2 = {1};
-        final Handler mHandler = handler;
+        final int[] toIndex = {1};
         // The first fade starts 1000 ms after onCreate.
-        mHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         Resources resources = getApplicationContext().getResources();
                         Drawable[] layers = new Drawable[2];
-                        layers[0] = resources.getDrawable(DrawableImage[i1[0]]);
-                        layers[1] = resources.getDrawable(DrawableImage[i2[0]]);
+                        layers[0] = resources.getDrawable(DrawableImage[fromIndex[0]]);
+                        layers[1] = resources.getDrawable(DrawableImage[toIndex[0]]);
                         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
                         transitionDrawable.setCrossFadeEnabled(true);
                         tvSkip.setBackgroundDrawable(transitionDrawable);
                         transitionDrawable.startTransition(4000);
-                        i1[0] = i1[0] + 1;
-                        i2[0] = i2[0] + 1;
+                        fromIndex[0] = fromIndex[0] + 1;
+                        toIndex[0] = toIndex[0] + 1;
                         // Each index wraps to 0 on its own, so the last step fades from the ninth
                         // drawable back to the first (indices 8 and 0).
-                        if (i2[0] == DrawableImage.length) {
-                            i2[0] = 0;
+                        if (toIndex[0] == DrawableImage.length) {
+                            toIndex[0] = 0;
                         }
-                        if (i1[0] == DrawableImage.length) {
-                            i1[0] = 0;
+                        if (fromIndex[0] == DrawableImage.length) {
+                            fromIndex[0] = 0;
                         }
                         // A new two-layer transition replaces the background every 2000 ms, while
                         // each fade is given 4000 ms. The loop keeps posting itself until
                         // onDestroy removes it.
-                        mHandler.postDelayed(this, 2000);
+                        handler.postDelayed(this, 2000);
 
                     }
                 });
@@ -459,17 +458,13 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
         if (objAppList.size() > 0) {
             for (int i = 0; i < objAppList.size(); i++) {
                 if (i < 5) {
-                    AppList objApplist = objAppList.get(i);
-                    Globals.skipAppList1.add(objApplist);
+                    Globals.skipAppList1.add(objAppList.get(i));
                 } else if (i >= 5 && i < 10) {
-                    AppList objApplist = objAppList.get(i);
-                    Globals.skipAppList2.add(objApplist);
+                    Globals.skipAppList2.add(objAppList.get(i));
                 } else if (i >= 10 && i < 15) {
-                    AppList objApplist = objAppList.get(i);
-                    Globals.skipAppList3.add(objApplist);
+                    Globals.skipAppList3.add(objAppList.get(i));
                 } else {
-                    AppList objApplist = objAppList.get(i);
-                    Globals.skipAppList4.add(objApplist);
+                    Globals.skipAppList4.add(objAppList.get(i));
                 }
 
             }
