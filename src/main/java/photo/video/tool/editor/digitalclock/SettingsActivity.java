@@ -166,9 +166,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
                     // Cancel has no listener and only dismisses the dialog. The picker is handed
                     // on only through OK.
                     builder.setNegativeButton("Cancel",null);
-                    builder.setPositiveButton("OK",new
-
-                            ColorPickerClickListener(this, picker));
+                    builder.setPositiveButton("OK",new ColorPickerClickListener(this, picker));
                     AlertDialog dialog = builder.create();
                     dialog.show();
 
